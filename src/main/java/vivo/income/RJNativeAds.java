@@ -1,0 +1,7 @@
+package vivo.income;
+
+/**
+ * Empty type with no members.
+ */
+public class RJNativeAds {
+}
