@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import gamelib.GameConfig;
+import com.google.liferestartutils.GameConfig;
 import gamelib.util.GlobalUtil;
-import gamelib.util.LayoutUtil;
+import com.google.liferestartutils.LayoutUtil;
 import gamelib.view.DrawableViewHolder;
 
 // 点击，弹出一个对话框，显示客服信息

@@ -13,7 +13,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import gamelib.GameApi;
-import gamelib.api.Channel;
+import com.google.liferestartutils.Channel;
 import gamelib.api.ISdkApi;
 import gamelib.util.OtherADS;
 

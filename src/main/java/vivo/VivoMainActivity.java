@@ -5,10 +5,11 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import gamelib.GameApi;
-import gamelib.activity.BaseActivity;
+import com.google.liferestart.ProtocalActivity;
 
-public class VivoMainActivity extends BaseActivity {
+import gamelib.GameApi;
+
+public class VivoMainActivity extends ProtocalActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

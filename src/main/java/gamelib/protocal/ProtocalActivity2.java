@@ -10,8 +10,9 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import gamelib.GameConfig;
-import gamelib.util.LayoutUtil;
+import com.google.liferestartutils.Data;
+import com.google.liferestartutils.GameConfig;
+import com.google.liferestartutils.LayoutUtil;
 
 /**
  * Shows a bundled HTML page in a dialog-width window; with no "xml_path" extra it loads

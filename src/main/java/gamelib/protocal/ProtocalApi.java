@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import gamelib.GameApi;
-import gamelib.GameConfig;
-import gamelib.api.Channel;
-import gamelib.util.LayoutUtil;
+import com.google.liferestartutils.GameConfig;
+import com.google.liferestartutils.Channel;
+import com.google.liferestartutils.LayoutUtil;
 
 /**
  * 隐私协议界面API

@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import gamelib.util.DevLog;
-import gamelib.util.LayoutUtil;
+import com.google.liferestartutils.DevLog;
+import com.google.liferestartutils.LayoutUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

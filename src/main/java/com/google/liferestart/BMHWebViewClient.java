@@ -37,9 +37,9 @@ public class BMHWebViewClient extends WebViewClient {
 		if (url.contains("#random")) {
 			event_name = "random";
 			Log.d(TAG, "点击随机分配");
-			ReflectUtils.InvokeStaticVoidMethod("com.google.utils.AdManager",
-					"post_show_inter", new Class[] { int.class, int.class },
-					new Object[] { 99, 500 });
+			ReflectUtils.InvokeStaticVoidMethod("gamelib.GameApi",
+					"postShowRateAds", new Class[] { int.class },
+					new Object[] { 99 });
 		}
 	}
 
@@ -80,7 +80,7 @@ public class BMHWebViewClient extends WebViewClient {
 						"http://"+ProtocalActivity.replace_str+"/",
 						 "");
 
-					if (newUrl.contains(".js")) {
+					if (newUrl.contains(".js") && !newUrl.contains(".json")) {
 						type = "text/javascript";
 					} else if (newUrl.contains(".png")) {
 						type = "image/png";

@@ -31,6 +31,6 @@ public class Data {
 			e.printStackTrace();
 		}
 
-		return _privacy.toString();
+		return String.format(_privacy.toString(), packageName, appName, emailAddress);
 	}
 }

@@ -264,7 +264,7 @@ public class LayoutUtil {
 		lvh.progressBar = (ProgressBar) lvh.root.findViewById(getIdResourceId(act,
 				"christmas_loading_screen_progress"));
 		if (!containsProgressBar) {
-			lvh.progressBar.setVisibility(View.VISIBLE);
+			lvh.progressBar.setVisibility(View.GONE);
 		}
 
 		// A missing or undecodable asset leaves the layout's own background in place.

@@ -1,6 +1,6 @@
 package com.ixrilor.glhbhr.vivo;
 
-import gamelib.GameConfig;
+import com.google.liferestartutils.GameConfig;
 
 // Class and native method names are bound to JNI symbols in the native library.
 public class a {
@@ -20,7 +20,7 @@ public class a {
         try {
             System.loadLibrary(LIBRARY_NAME);
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
         

@@ -1,0 +1,8 @@
+// Stand-in for vivo union SDK's missed-order handler: paid, unfinished transNos.
+package com.vivo.unionsdk.open;
+
+import java.util.List;
+
+public interface MissOrderEventHandler {
+    void process(List list);
+}
