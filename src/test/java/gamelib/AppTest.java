@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import gamelib.protocal.SharedInfoService;
@@ -99,6 +100,28 @@ public abstract class AppTest {
 
     public static View view(Activity activity, View root, String idName) {
         return root.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    /** Runs the action with System.exit blocked, and gives the status it exited with. */
+    public static int exitStatus(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException(String.valueOf(status));
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            return Integer.parseInt(e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        throw new AssertionError("no System.exit");
     }
 
     public static Object get(Object target, String name) throws Exception {
