@@ -75,6 +75,7 @@ public class Start {
     private Dialog lastDialog;
     private Dialog shownDialog;
     private int toasts;
+    private String lastScreen;
 
     @Test
     public void run() throws Exception {
@@ -105,7 +106,8 @@ public class Start {
         System.out.println("[screen] " + cls.getName());
         controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
-        System.out.println("    texts: " + texts(current.getWindow().getDecorView()));
+        lastScreen = texts(current.getWindow().getDecorView());
+        System.out.println("    texts: " + lastScreen);
         if (current instanceof ProtocalActivity) {
             android.webkit.WebView web = (android.webkit.WebView) ProtocalActivity.webView.getView();
             System.out.println("    WebView loaded: " + Shadows.shadowOf(web).getLastLoadedUrl());
@@ -132,14 +134,12 @@ public class Start {
                 ok.performClick();
             }
         }
-        String banner = current.getWindow().getDecorView().isShown() ? texts(current.getWindow().getDecorView()) : "";
-        if (banner.contains("广告") && !banner.equals(lastScreen)) {
-            System.out.println("[" + ms + " ms] on screen: " + banner);
+        String screen = texts(current.getWindow().getDecorView());
+        if (!screen.equals(lastScreen)) {
+            System.out.println("[" + ms + " ms] on screen: " + screen);
+            lastScreen = screen;
         }
-        lastScreen = banner;
     }
-
-    private String lastScreen = "";
 
     private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
