@@ -39,7 +39,6 @@ public class GameApi {
     static Application mApp;
     static ISdkApi sdkApi;
     static IAdApi adApi;
-    static Activity mActivity;
     static Handler mHandler;
 
     private static final Runnable centerAds = new Runnable() {
@@ -83,7 +82,6 @@ public class GameApi {
     }
 
     public static void onActivityCreate(Activity activity) {
-        mActivity = activity;
         adApi.adApiInitAd(activity, getAdsCtr(), canShowSplash(activity));
         sdkApi.sdkApiHandleOrderDrop();
         adApi.adApiLoadAds(AdsType.Inter);

@@ -7,6 +7,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -18,7 +19,7 @@ import vivo.sdk.OrderItem;
 public class VivoSign {
 
     public static VivoPayInfo createPayInfo(String uid, OrderItem item) {
-        Map<String, String> params = new TreeMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appId", VivoUnionHelper.appId);
         params.put("cpOrderNumber", item.cpOrderNumber);
         params.put("notifyUrl", item.notifyUrl);

@@ -1,17 +1,5 @@
-// Stand-in for vivo ad SDK's unified VivoAdError: code and message.
+// Stand-in for vivo ad SDK's unified VivoAdError: the stand-in ads never fail, so it is never made.
 package com.vivo.mobilead.unified.base;
 
 public class VivoAdError {
-    private final int code;
-    private final String msg;
-
-    public VivoAdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
-    }
-
-    @Override
-    public String toString() {
-        return "VivoAdError{" + code + ", " + msg + "}";
-    }
 }
