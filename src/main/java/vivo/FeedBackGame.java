@@ -18,7 +18,7 @@ public class FeedBackGame {// 显示客服Q，悬浮球方案
 
 	public static void postShowFeedBackIcon(final Activity activity,
 			long timeMillis) {
-		if (dvh == null) {
+		if (dvh == null || dvh.mActivity != activity) {
 			String s = GlobalUtil.getMeta(activity, "feed_back_icon_pos");
 			int x = -100;
 			int y = LayoutUtil.dip2px(activity, 100);
@@ -43,7 +43,10 @@ public class FeedBackGame {// 显示客服Q，悬浮球方案
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				dvh.postShowView();
+				// A screen recreated since then shows its own icon.
+				if (dvh.mActivity == activity) {
+					dvh.postShowView();
+				}
 			}
 		}, timeMillis);
 	}

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import gamelib.AppTest;
 import gamelib.view.DrawableViewHolder;
@@ -40,6 +41,14 @@ public class FeedBackGameTest extends AppTest {
         touch(icon, MotionEvent.ACTION_DOWN, 5, 5);
         touch(icon, MotionEvent.ACTION_UP, 5, 5);
         assertTrue(dialogText().contains("客服QQ: 10000"));
+    }
+
+    @Test
+    public void aRecreatedGameScreenShowsTheIconOnItself() throws Exception {
+        Activity game = Robolectric.buildActivity(VivoMainActivity.class).setup().recreate().get();
+        idle(10000);
+        assertSame(game, get(FeedBackGame.dvh, "mActivity"));
+        assertTrue(icon(FeedBackGame.dvh).isAttachedToWindow());
     }
 
     @Test

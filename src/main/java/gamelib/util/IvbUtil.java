@@ -30,7 +30,10 @@ public class IvbUtil {
         new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
         @Override
             public void run() {
-                getDecorView(mActvity).addView(ivbHint);
+                // A screen recreated within the delay posts a second add of the same button.
+                if (ivbHint.getParent() == null) {
+                    getDecorView(mActvity).addView(ivbHint);
+                }
             }
         },delayTime);
     }

@@ -42,7 +42,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
     }
 
     ImageView ivIcon;
-    Activity mActivity;
+    public Activity mActivity;
     WindowManager wm;
     WindowManager.LayoutParams wmLp;
 

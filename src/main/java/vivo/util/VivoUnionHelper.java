@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
+import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
@@ -53,8 +54,13 @@ public class VivoUnionHelper implements VivoAccountCallback {
             @Override
             public void process(List list) {
                 Log.i(TAG, "registerOrderResultEventHandler: " + "orderResultInfos = " + list);
-                // Orders recovered by the SDK are reported complete with the flag true.
-                reportOrderComplete(list);
+                // Orders recovered by the SDK come as OrderResultInfo; their transNos are reported
+                // complete with the flag true.
+                List<String> transNos = new ArrayList<>();
+                for (Object info : list) {
+                    transNos.add(((OrderResultInfo) info).getTransNo());
+                }
+                reportOrderComplete(transNos);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for vivo union SDK's missed-order handler: paid, unfinished transNos.
+// Stand-in for vivo union SDK's missed-order handler: paid, unfinished orders as OrderResultInfo.
 package com.vivo.unionsdk.open;
 
 import java.util.List;

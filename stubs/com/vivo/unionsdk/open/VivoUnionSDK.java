@@ -77,8 +77,8 @@ public class VivoUnionSDK {
             Log.i(TAG, "queryMissOrderResult: nothing missed for " + transNo);
             return;
         }
-        List<String> list = new ArrayList<>();
-        list.add(transNo);
+        List<OrderResultInfo> list = new ArrayList<>();
+        list.add(new OrderResultInfo("", transNo));
         post(() -> h.process(list));
     }
 
