@@ -70,6 +70,8 @@ public class BMHWebViewClient extends WebViewClient {
 
 		
 		WebResourceResponse wrr;
+		// Requests come on parallel threads, so each keeps its own path and type.
+		String newUrl, type;
 		
 		if (url.contains(ProtocalActivity.replace_str)) {
 			Log.d(TAG, "shouldInterceptRequest useful : " + url);

@@ -19,7 +19,14 @@ public class DealJsMsg {
 	@JavascriptInterface
 	public void js_msg(String msg) {
 		Log.d(TAG, "js_msg : " + msg);
-		ProtocalActivity.remove_splash_img();
+		// The bridge runs on the WebView's own thread; views change on the main thread.
+		ProtocalActivity.webView.post(new Runnable() {
+
+			@Override
+			public void run() {
+				ProtocalActivity.remove_splash_img();
+			}
+		});
 		if (msg.equals("#revive_reward")) {
 			BMHWebViewClient.event_name = "random";
 			Log.d(TAG, "复活激励");

@@ -25,9 +25,7 @@ public class GameConfig {
 
     public static String getCopyRight(final Context context) {
         if (TextUtils.isEmpty(copyRight.trim())) {
-            try {
-
-                final InputStream instream = context.getAssets().open("wuhang.txt");
+            try (final InputStream instream = context.getAssets().open("wuhang.txt")) {
                 final InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
                 final BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -48,9 +46,7 @@ public class GameConfig {
 
     public static String us_email(final Context context) {
         if (TextUtils.isEmpty(us_email.trim())) {
-            try {
-
-                final InputStream instream = context.getAssets().open("us_email.txt");
+            try (final InputStream instream = context.getAssets().open("us_email.txt")) {
                 final InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
                 final BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -71,9 +67,7 @@ public class GameConfig {
 
     public static String us_name(final Context context) {
         if (TextUtils.isEmpty(us_name.trim())) {
-            try {
-
-                final InputStream instream = context.getAssets().open("us_name.txt");
+            try (final InputStream instream = context.getAssets().open("us_name.txt")) {
                 final InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
                 final BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -94,9 +88,7 @@ public class GameConfig {
 
     public static String us_qq(final Context context) {
         if (TextUtils.isEmpty(us_qq.trim())) {
-            try {
-
-                final InputStream instream = context.getAssets().open("us_qq.txt");
+            try (final InputStream instream = context.getAssets().open("us_qq.txt")) {
                 final InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
                 final BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -117,9 +109,7 @@ public class GameConfig {
 
     public static String msg2(final Context context) {
         if (TextUtils.isEmpty(msg2.trim())) {
-            try {
-
-                final InputStream instream = context.getAssets().open("msg2.txt");
+            try (final InputStream instream = context.getAssets().open("msg2.txt")) {
                 final InputStreamReader inputreader = new InputStreamReader(instream, "utf-8");
                 final BufferedReader buffreader = new BufferedReader(inputreader);
                 String line = "";
@@ -153,9 +143,7 @@ public class GameConfig {
     public static boolean was_load = true; // 播放插屏前提示信息
 
     public static void load_was(final Context mContext) {
-        try {
-
-            final InputStream instream = mContext.getAssets().open("was.properties");
+        try (final InputStream instream = mContext.getAssets().open("was.properties")) {
             final Properties properties = new Properties();
             properties.load(instream);
 

@@ -88,8 +88,7 @@ public class LayoutUtil {
 		ImageView image = new ImageView(con);
 		{
 			// If the asset cannot be opened, the view is still returned, with no image.
-			try {
-				InputStream is = con.getAssets().open(imageFile);
+			try (InputStream is = con.getAssets().open(imageFile)) {
 				image.setImageBitmap(BitmapFactory.decodeStream(is));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -301,12 +300,10 @@ public class LayoutUtil {
 	}
 
 	/**
-	 * Returns null when the asset cannot be opened, or when decodeStream cannot decode it. The
-	 * stream is not closed here.
+	 * Returns null when the asset cannot be opened, or when decodeStream cannot decode it.
 	 */
 	public static Bitmap getBitMapFromAssets(Activity act, String path) {
-		try {
-			InputStream is = act.getAssets().open(path);
+		try (InputStream is = act.getAssets().open(path)) {
 			return BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import gamelib.AppTest;
 
@@ -62,6 +63,14 @@ public class DealJsMsgTest extends AppTest {
         assertEquals("视频还没准备好，请稍后再试", ShadowToast.getTextOfLatestToast());
         idle(VivoVideoAd.DURATION_MS);
         assertEquals("javascript:window.reward_failed()", loadedUrl());
+    }
+
+    @Test
+    public void bridgeThreadLeavesTheSplashImageToTheMainThread() throws Exception {
+        View splash = view(ProtocalActivity.mActivity, ProtocalActivity.mActivity.getWindow().getDecorView(), "splash_img");
+        Executors.newSingleThreadExecutor().submit(() -> bridge.js_msg("no_such_msg")).get();
+        idle(10);
+        assertEquals(View.GONE, splash.getVisibility());
     }
 
     @Test
