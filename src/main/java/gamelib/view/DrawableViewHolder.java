@@ -92,10 +92,9 @@ public class DrawableViewHolder implements View.OnTouchListener {
     private void buildIcon() {
         ivIcon = new ImageView(mActivity);
 
-        try {
+        try (InputStream is = mActivity.getAssets().open(icon_file_name)) {
                 // If the asset can't be opened, the stack trace is printed and the icon is shown
                 // without an image.
-                InputStream is = mActivity.getAssets().open(icon_file_name);
                 ivIcon.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
@@ -138,7 +137,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             final View v = mActivity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();
