@@ -47,7 +47,7 @@ public class FeedBackGameTest extends AppTest {
     public void aRecreatedGameScreenShowsTheIconOnItself() throws Exception {
         Activity game = Robolectric.buildActivity(VivoMainActivity.class).setup().recreate().get();
         idle(10000);
-        assertSame(game, get(FeedBackGame.dvh, "mActivity"));
+        assertSame(game, FeedBackGame.dvh.mActivity);
         assertTrue(icon(FeedBackGame.dvh).isAttachedToWindow());
     }
 
