@@ -41,7 +41,7 @@ public class ProtocalActivity2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutUtil.getLayoutResourceId(this,"protocal_activity2"));
-        webView= (WebView) findViewById(LayoutUtil.getIdResourceId(this,"webview_compontent"));
+        webView= findViewById(LayoutUtil.getIdResourceId(this,"webview_compontent"));
 
 
         // Must run before the text zoom check below, because a supplied path turns the zoom off.

@@ -109,7 +109,7 @@ public class ProtocalApi {
             contentView.findViewById(LayoutUtil.getIdResourceId(activity, "permissions_2")).setVisibility(View.GONE);
         }
 
-        TextView tvMsg = ((TextView) contentView.findViewById(LayoutUtil.getIdResourceId(activity, "tv_msg")));
+        TextView tvMsg = contentView.findViewById(LayoutUtil.getIdResourceId(activity, "tv_msg"));
         // The first %s takes the app name and the second takes patch. The first template has only
         // one %s, so the extra argument is ignored.
         tvMsg.setText(String.format(msg2, GameApi.getAppName(activity), patch));

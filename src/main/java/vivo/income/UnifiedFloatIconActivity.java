@@ -34,7 +34,7 @@ public class UnifiedFloatIconActivity implements View.OnClickListener {
     public void loadAd() {
         Log.e("Tag", "loadAd ");
         AdParams params = new AdParams.Builder(mPosId).build();
-        unifiedVivoFloaticonAd = new UnifiedVivoFloatIconAd((mActivity), params, floaticonListener);
+        unifiedVivoFloaticonAd = new UnifiedVivoFloatIconAd(mActivity, params, floaticonListener);
         unifiedVivoFloaticonAd.loadAd();
     }
 

@@ -77,8 +77,8 @@ public class ProtocalActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	              WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		 setContentView(R.layout.protocal_activity);
-		webView = (WebView)findViewById(LayoutUtil.getIdResourceId(this, "webview_compontent"));
-		splash_iv = (ImageView)findViewById(LayoutUtil.getIdResourceId(this, "splash_img"));
+		webView = findViewById(LayoutUtil.getIdResourceId(this, "webview_compontent"));
+		splash_iv = findViewById(LayoutUtil.getIdResourceId(this, "splash_img"));
 		check_network();
 
 	}

@@ -133,8 +133,7 @@ public class LayoutUtil {
 
     /**
      * Unlike the asset variant, width and height are in dp. Only positive values are converted, so
-     * MATCH_PARENT and WRAP_CONTENT (negative) pass through. con must be an Activity or the cast
-     * throws.
+     * MATCH_PARENT and WRAP_CONTENT (negative) pass through.
      */
     public static ImageView getImageView(final Context con, Drawable drawable,
             int width, int height, int gravity, int[] paddings, Object parent) {
@@ -144,10 +143,10 @@ public class LayoutUtil {
         }
 
         if (width > 0) {
-            width = dip2px((Activity) con, width);
+            width = dip2px(con, width);
         }
         if (height > 0) {
-            height = dip2px((Activity) con, height);
+            height = dip2px(con, height);
         }
 
         // Here a null parent means FrameLayout params. Any non-null parent gets LinearLayout
@@ -176,7 +175,7 @@ public class LayoutUtil {
 	/**
 	 * Attaches a bottom-centred, non-focusable overlay window holding the text, then hides the
 	 * text. Callers toggle visibility on the returned view. Each call adds another window. con
-	 * must be an Activity, both for the dp cast and to add a window.
+	 * must be an Activity to add a window.
 	 */
 	public static TextView getRightVersionTextView(Context con) {
 		FrameLayout mFramelayout = new FrameLayout(con);
@@ -201,7 +200,7 @@ public class LayoutUtil {
 				+ " \n审批文号：新广出审[0000]0000号 ISBN：ISBN 000-0-0000-0000-0 备案文号：文网游备字[0000]M-CSG 0000号");
 		tv.setGravity(Gravity.CENTER);
 		// Size is given in pixels after converting 12dp, so it ignores the user's font scale.
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px((Activity) con, 12));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(con, 12));
 
 		mFramelayout.addView(tv, playout);
 		mWindowManager.addView(mFramelayout, params);
@@ -257,10 +256,10 @@ public class LayoutUtil {
 				getLayoutResourceId(act, "christmas_loading_screen"),
 				getDecorView(act), false);
 
-		lvh.bg = (ImageView) lvh.root.findViewById(getIdResourceId(act,
+		lvh.bg = lvh.root.findViewById(getIdResourceId(act,
 				"christmas_loading_screen_bg"));
 
-		lvh.progressBar = (ProgressBar) lvh.root.findViewById(getIdResourceId(act,
+		lvh.progressBar = lvh.root.findViewById(getIdResourceId(act,
 				"christmas_loading_screen_progress"));
 		if (!containsProgressBar) {
 			lvh.progressBar.setVisibility(View.GONE);
