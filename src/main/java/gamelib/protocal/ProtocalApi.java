@@ -91,8 +91,7 @@ public class ProtocalApi {
 
 
     public static void showProtocalDialog2(final Activity activity, final DialogInterface.OnClickListener okListener) {
-        // Theme argument 5 is passed straight to the AlertDialog.Builder constructor.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // This rewrites the static template, so every later call uses the second wording even if
         // it passes a listener.
         if (okListener == null) {

@@ -62,7 +62,7 @@ public class ProtocalActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// SDK_INT是一个字段，定义本系统SDK版本
 		// Build.VERSION:关于版本的信息
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			View decorView = getWindow().getDecorView();
 			// 隐藏虚拟按键，并且全屏
 			// SYSTEM_UI_FLAG_FULLSCREEN:隐藏状态栏,不能隐藏虚拟按键
@@ -101,10 +101,10 @@ public class ProtocalActivity extends Activity {
 	  
 	/* 隐藏底部控制栏 */
     private void hideBottomMenu() {
-        if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19){ // lower api
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){ // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +32,9 @@ public class LayoutUtil {
 	 * Passed unchanged as the flags of the window parameters built in the fallback branch of the
 	 * asset-based getImageView.
 	 */
-	public static int windowManagerFlags = 67174696;
+	public static int windowManagerFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+			| WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+			| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
 	/**
 	 * Sentinel for "leave gravity unset": any gravity equal to it keeps the layout params' default
@@ -102,7 +105,7 @@ public class LayoutUtil {
 				params.gravity = gravity;
 			}
 			params.setMargins(paddings[0], paddings[1], paddings[2], paddings[3]);
-			image.setBackgroundColor(0x00000000);
+			image.setBackgroundColor(Color.TRANSPARENT);
 			image.setLayoutParams(params);
 		} else if (parent instanceof LinearLayout) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -111,7 +114,7 @@ public class LayoutUtil {
 				params.gravity = gravity;
 			}
 			params.setMargins(paddings[0], paddings[1], paddings[2], paddings[3]);
-			image.setBackgroundColor(0x00000000);
+			image.setBackgroundColor(Color.TRANSPARENT);
 			image.setLayoutParams(params);
 		} else {
 			// Any parent that is neither FrameLayout nor LinearLayout, including null, gets window
@@ -124,7 +127,7 @@ public class LayoutUtil {
 			}
 			params.width = width;
 			params.height = height;
-			image.setBackgroundColor(0x00000000);
+			image.setBackgroundColor(Color.TRANSPARENT);
 			image.setLayoutParams(params);
 		}
 
@@ -157,7 +160,7 @@ public class LayoutUtil {
                 params.gravity = gravity;
             }
             params.setMargins(paddings[0], paddings[1], paddings[2], paddings[3]);
-            image.setBackgroundColor(0x00000000);
+            image.setBackgroundColor(Color.TRANSPARENT);
             image.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -165,7 +168,7 @@ public class LayoutUtil {
                 params.gravity = gravity;
             }
             params.setMargins(paddings[0], paddings[1], paddings[2], paddings[3]);
-            image.setBackgroundColor(0x00000000);
+            image.setBackgroundColor(Color.TRANSPARENT);
             image.setLayoutParams(params);
         }
 
