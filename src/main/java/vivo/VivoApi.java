@@ -122,8 +122,7 @@ public class VivoApi extends ImpAd implements ISdkApi {
 	
 	public RoleInfoBean getRoleInfoBean() {
 
-		RoleInfoBean roleInfo = new RoleInfoBean("用户余额", "用户vip等级", "用户角色等级", "工会", "角色ID", "角色名", "区服信息");
-		return roleInfo;
+		return new RoleInfoBean("用户余额", "用户vip等级", "用户角色等级", "工会", "角色ID", "角色名", "区服信息");
 	}
 
 

@@ -91,8 +91,7 @@ public class DealJsMsg {
 	public static int getInt(Context context, String key,String mysp) {
 		SharedPreferences myshared = context.getSharedPreferences(mysp,
 				Context.MODE_PRIVATE);
-		int result = myshared.getInt(key, 0);
-		return result;
+		return myshared.getInt(key, 0);
 	}
 
 
