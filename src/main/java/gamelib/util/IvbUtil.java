@@ -54,7 +54,7 @@ public class IvbUtil {
         public InVisibleBtn(Context context) {
             super(context);
         }
-        private static final String Tag = "InadvisableBen";
+        private static final String Tag = "InVisibleBtn";
         public int adPoint=5;
         @Override
         public boolean dispatchTouchEvent(MotionEvent ev) {
